@@ -1,0 +1,10 @@
+package dalmevex;
+
+public class TestPlayMsg {
+    public static void main(String[] args){
+        String folder="InBox/";
+        String subj="welcome";
+        String ext3 = ".snd";
+        PlayMsg pm = new PlayMsg(subj, folder, ext3);
+    }
+}

@@ -1,0 +1,15 @@
+package dalmevex;
+
+public class TestServers {
+    public static void main(String[] args){
+        String pop31 = "pop.bizland.com";
+        String stmp1 = "smtp.bizland.com";
+        String account1 = "account@mailhost.example";
+        String accPass1 = "PASSWORD_PLACEHOLDER";
+        String sendUser1 = "";
+        String sendPass1 = "";
+        SetServers SSVR = new SetServers(pop31,stmp1,account1, accPass1,
+                sendUser1, sendPass1, 587, 587);
+        
+    }
+}

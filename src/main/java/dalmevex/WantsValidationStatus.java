@@ -1,0 +1,10 @@
+package dalmevex;
+
+/**
+ * Receives the outcome of a validation, as failed or passed.
+ */
+public interface WantsValidationStatus
+{
+    public void validateFailed();
+    public void validatePassed();
+}
