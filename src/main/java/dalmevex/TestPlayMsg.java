@@ -3,7 +3,7 @@ package dalmevex;
 public class TestPlayMsg {
     public static void main(String[] args){
         String folder="InBox/";
-        String subj="welcome";
+        String subj="Welcome";
         String ext3 = ".snd";
         PlayMsg pm = new PlayMsg(subj, folder, ext3);
     }

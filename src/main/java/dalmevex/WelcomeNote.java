@@ -31,7 +31,7 @@ public class WelcomeNote {
     rs = pstmt.executeQuery();
         Date msgDate = new Date();
         java.sql.Date ddt1 = new java.sql.Date(msgDate.getTime());
-        java.sql.Date ddt2 = new java.sql.Date(0);
+        java.sql.Date ddt2 = java.sql.Date.valueOf("1970-01-01");
         // Needs at least one row. On an empty table absolute() returns false, the updates throw,
         // and the catch below reports it.
         rs.absolute(1);
@@ -43,9 +43,9 @@ public class WelcomeNote {
       rs.updateString("EMAIL", "sales@company.example");
         rs.updateString("AUDIOFILENAME","Welcome");
 
-        // RECEIVEDON takes today's date only when this test holds; otherwise the stored date is
-        // kept.
-        if (rs.getDate("RECEIVEDON") == ddt2) {
+        // RECEIVEDON takes today's date while it holds the placeholder day ddt2; otherwise the
+        // stored date is kept.
+        if (rs.getDate("RECEIVEDON").toString().equals(ddt2.toString())) {
             rs.updateDate("RECEIVEDON", ddt1);
         }
        rs.updateRow();
