@@ -27,6 +27,7 @@ public abstract class AbstractValidator extends InputVerifier {
         messageLabel.setBackground(new Color(255, 255, 204));
         messageLabel.setBorder(BorderFactory.createLineBorder(Color.RED));
         messageWindow = new JWindow(parent);
+        messageWindow.setFocusableWindowState(false);
         messageWindow.getContentPane().add(messageLabel);
         messageWindow.pack();
         c.setInputVerifier(this);

@@ -18,14 +18,15 @@ import javax.mail.internet.MimeMultipart;
 public class AttachFile {
 
     /**
-     * The SMTP properties shared with SimpleMail: the login goes through the
-     * authenticator where the server asks for one.
+     * The SMTP properties shared with SimpleMail: where an SMTP user is saved
+     * the login goes through the authenticator; a server that asks for no
+     * login takes the mail without one.
      */
     static Properties smtpProperties(String smtpHost, int port) {
         Properties props = new Properties();
         props.put("mail.smtp.host", smtpHost);
         props.put("mail.smtp.port", String.valueOf(port));
-        props.put("mail.smtp.auth", "true");
+        props.put("mail.smtp.auth", String.valueOf(new GetServers().getSmtpUser.length() != 0));
         props.put("mail.smtp.starttls.enable", "true");
         return props;
     }

@@ -246,7 +246,7 @@ public class DalmeVexView extends FrameView implements ActionListener {
                 validator.verify(emailField);
                 emailField.addKeyListener(new KeyAdapter() {
                     public void keyReleased(KeyEvent e) {
-                        okButton.setEnabled(validator.validationCriteria((JComponent) e.getSource()));
+                        validator.verify((JComponent) e.getSource());
                     }
                 });
             }

@@ -36,7 +36,7 @@ public class DelContact {
          }
         System.out.println(rt);
         rs.absolute(rowIndex+1);
-        if(rowIndex>0)
+        if(rowIndex>=0)
         {
              rs.deleteRow();
         }    		

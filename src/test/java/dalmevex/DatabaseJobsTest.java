@@ -68,10 +68,11 @@ public class DatabaseJobsTest {
             assertEquals("FILE:images/none.jpg", FreshDatabase.query("select IMAGE from MYCONTACTS where LASTNAME = ?", "Plain"));
 
             new DelContact(1);
+            new DelContact(0);
             contacts = new ViewContacts().Names();
-            assertEquals(2, contacts.getRowCount());
-            assertEquals(" Cy Third", contacts.getValueAt(1, 0));
-            assertEquals("2", FreshDatabase.query("select ID from MYCONTACTS where LASTNAME = ?", "Third"));
+            assertEquals(1, contacts.getRowCount());
+            assertEquals(" Cy Third", contacts.getValueAt(0, 0));
+            assertEquals("1", FreshDatabase.query("select ID from MYCONTACTS where LASTNAME = ?", "Third"));
         } finally {
             photo.delete();
             scaled.delete();

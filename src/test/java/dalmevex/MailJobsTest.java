@@ -65,7 +65,9 @@ public class MailJobsTest {
     }
 
     @Test
-    public void plainMailReachesSeveralRecipients() throws Exception {
+    public void plainMailReachesSeveralRecipientsThroughAServerThatAsksForNoLogin() throws Exception {
+        new SetServers("localhost", "localhost", "me", "secret", "", "",
+                greenMail.getPop3().getPort(), greenMail.getSmtp().getPort());
         new SimpleMail().sendMail("subject", "hello", "bob@mail.example", "me@mail.example, carol@mail.example");
         assertEquals(2, greenMail.getReceivedMessages().length);
         assertEquals("hello", ((String) greenMail.getReceivedMessages()[0].getContent()).trim());
