@@ -7,7 +7,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
-import java.io.File;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -165,7 +164,7 @@ public class DalmeVexView extends FrameView implements ActionListener {
             final String subject = (String) messagesTable.getValueAt(message, 2);
             new Thread() {
                 public void run() {
-                    new PlayMsg(subject, "InBox" + File.separator, ".snd");
+                    new PlayMsg(subject, "InBox/", ".snd");
                 }
             }.start();
         } else if (source == delMessageButton && message >= 0) {
