@@ -15,7 +15,7 @@ public class AddContact {
     public static Connection getConnection() throws Exception 
     {
         String driver = "org.apache.derby.jdbc.EmbeddedDriver";
-        String url = "jdbc:derby:AddressBook3;craete=true;user=app;password=app;";
+        String url = "jdbc:derby:AddressBook3;create=true;user=app;password=app;";
         Class.forName(driver);
         Connection conn = (Connection) DriverManager.getConnection(url);
         return conn;
@@ -35,10 +35,10 @@ public class AddContact {
             double p = 50.0/ sourceImage.getHeight();
             double p1 = 50.0/sourceImage.getWidth();
             if(p1 < p) p = p1;
-            File outFile = new File("images/" + lastName + ".jpg");
+            File outFile = new File("images/" + lastName + System.currentTimeMillis() + ".jpg");
             float quality = .9f;
             writeResizedJPEG.writeResizedJPEG(sourceImage, outFile, p, quality);
-           imagePath = "File:images/" + lastName + ".jpg";
+           imagePath = "File:images/" + outFile.getName();
         }
         if (imagePath.length() == 0)
         {
@@ -74,9 +74,9 @@ public class AddContact {
         finally 
         {
             try{
-                rs.close() ;
-                pstmt.close() ;
-                conn.close() ;
+                if (rs != null) rs.close() ;
+                if (pstmt != null) pstmt.close() ;
+                if (conn != null) conn.close() ;
             }
             catch ( SQLException e ) 
             {

@@ -85,9 +85,9 @@ public class CheckMail extends Thread{
        {
             try
             {
-                rs.close() ;
-               pstmt.close() ;
-                conn.close() ;
+                if (rs != null) rs.close() ;
+               if (pstmt != null) pstmt.close() ;
+                if (conn != null) conn.close() ;
             }
             catch ( SQLException e )
            {

@@ -50,9 +50,9 @@ public class DelContact {
         {
             try
             {
-                rs.close() ;
-                pstmt.close() ;
-                conn.close() ;
+                if (rs != null) rs.close() ;
+                if (pstmt != null) pstmt.close() ;
+                if (conn != null) conn.close() ;
             }
             catch ( SQLException e )
             {

@@ -61,9 +61,9 @@ public class DelMessage {
           {
               try
               {
-                  rs.close() ;
-                  pstmt.close() ;
-                  conn.close() ;
+                  if (rs != null) rs.close() ;
+                  if (pstmt != null) pstmt.close() ;
+                  if (conn != null) conn.close() ;
               }
               catch ( SQLException e )
               {

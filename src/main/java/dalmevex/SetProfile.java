@@ -23,7 +23,7 @@ public class SetProfile {
 
     public static Connection getConnection() throws Exception {
         final String driver = "org.apache.derby.jdbc.EmbeddedDriver";
-        final String url = "jdbc:derby:AddressBook3;craete=true;user=app;password=app;";
+        final String url = "jdbc:derby:AddressBook3;create=true;user=app;password=app;";
         Class.forName(driver);
         final Connection conn = DriverManager.getConnection(url);
         return conn;
@@ -78,9 +78,9 @@ public class SetProfile {
             e.printStackTrace();
         } finally {
             try {
-                rs.close();
-                pstmt.close();
-                conn.close();
+                if (rs != null) rs.close();
+                if (pstmt != null) pstmt.close();
+                if (conn != null) conn.close();
             } catch (SQLException e) {
                 e.printStackTrace();
             }

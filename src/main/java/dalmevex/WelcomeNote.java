@@ -13,7 +13,7 @@ import java.util.Date;
 public class WelcomeNote {
   public static Connection getConnection() throws Exception {
     String driver = "org.apache.derby.jdbc.EmbeddedDriver";
-    String url = "jdbc:derby:AddressBook3;craete=true;user=app;password=app;";
+    String url = "jdbc:derby:AddressBook3;create=true;user=app;password=app;";
     Class.forName(driver);
     Connection conn = DriverManager.getConnection(url);
     return conn;
@@ -56,9 +56,9 @@ public class WelcomeNote {
         e.printStackTrace();
     }finally {
         try {
-        rs.close();
-        pstmt.close();
-        conn.close();
+        if (rs != null) rs.close();
+        if (pstmt != null) pstmt.close();
+        if (conn != null) conn.close();
         } catch (SQLException e) {
             e.printStackTrace();
         }

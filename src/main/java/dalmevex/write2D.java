@@ -50,6 +50,7 @@ public class write2D {
             output = new BufferedWriter(new FileWriter(file));
         } catch (IOException ex) {
             Logger.getLogger(write2D.class.getName()).log(Level.SEVERE, null, ex);
+            return;
         }
 
         try {

@@ -2,6 +2,7 @@ package dalmevex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
@@ -49,34 +50,54 @@ public class DatabaseJobsTest {
     @Test
     public void contactsAreAddedWithAndWithoutPhotoListedAndDeleted() throws Exception {
         File photo = File.createTempFile("photo", ".png");
-        File scaled = new File("images/Photographed.jpg");
         try {
             ImageIO.write(new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB), "png", photo);
             new AddContact("Ann", "Photographed", "ann@mail.example", photo.getPath());
             new AddContact("Bob", "Plain", "bob@mail.example", "");
             new AddContact("Cy", "Third", "cy@mail.example", "");
+            ImageIO.write(new BufferedImage(100, 200, BufferedImage.TYPE_INT_RGB), "png", photo);
+            new AddContact("Al", "Photographed", "al@mail.example", photo.getPath());
 
-            BufferedImage small = ImageIO.read(scaled);
-            assertEquals(50, small.getWidth());
-            assertEquals(25, small.getHeight());
             JTable contacts = new ViewContacts().Names();
-            assertEquals(3, contacts.getRowCount());
+            assertEquals(4, contacts.getRowCount());
             assertEquals(" Ann Photographed", contacts.getValueAt(0, 0));
             assertEquals("ann@mail.example", contacts.getValueAt(0, 1));
             assertEquals(50, ((ImageIcon) contacts.getValueAt(0, 2)).getIconWidth());
+            assertEquals(25, ((ImageIcon) contacts.getValueAt(0, 2)).getIconHeight());
+            assertEquals(25, ((ImageIcon) contacts.getValueAt(3, 2)).getIconWidth());
             assertEquals(50, ((ImageIcon) contacts.getValueAt(1, 2)).getIconWidth());
             assertEquals("FILE:images/none.jpg", FreshDatabase.query("select IMAGE from MYCONTACTS where LASTNAME = ?", "Plain"));
 
             new DelContact(1);
             new DelContact(0);
             contacts = new ViewContacts().Names();
-            assertEquals(1, contacts.getRowCount());
+            assertEquals(2, contacts.getRowCount());
             assertEquals(" Cy Third", contacts.getValueAt(0, 0));
             assertEquals("1", FreshDatabase.query("select ID from MYCONTACTS where LASTNAME = ?", "Third"));
         } finally {
             photo.delete();
-            scaled.delete();
+            for (File scaled : new File("images").listFiles()) {
+                if (scaled.getName().startsWith("Photographed")) {
+                    scaled.delete();
+                }
+            }
         }
+    }
+
+    @Test
+    public void jobsLeaveTheTablesEmptyWhenTheDatabaseIsMissing() throws Exception {
+        FreshDatabase.delete();
+        new DelContact(0);
+        new DelMessage(1);
+        new AddContact("Ann", "Smith", "ann@mail.example", "");
+        new SetProfile("Sample", "sample@mail.example");
+        new SetServers("pop.mail.example", "smtp.mail.example", "me", "secret", "", "", 110, 25);
+        new Temporary("images/none.jpg");
+        WelcomeNote.main(null);
+        ClearMsgList.main(null);
+        assertEquals(0, new ViewContacts().Names().getRowCount());
+        assertEquals(0, new CheckMail().Messages().getRowCount());
+        assertNull(new getTemp().getTemp());
     }
 
     @Test

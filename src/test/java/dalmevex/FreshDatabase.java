@@ -22,6 +22,18 @@ class FreshDatabase {
     private static File home;
 
     static void create() throws Exception {
+        delete();
+        Connection conn = DriverManager.getConnection("jdbc:derby:AddressBook3;create=true;user=app;password=app");
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream script = new FileInputStream("db/AddressBook3.sql")) {
+            if (ij.runScript(conn, script, "UTF-8", out, "UTF-8") != 0) {
+                throw new IllegalStateException(out.toString("UTF-8"));
+            }
+        }
+    }
+
+    /** Shuts the databases down and removes them, as before the script first runs. */
+    static void delete() throws Exception {
         if (home == null) {
             home = Files.createTempDirectory("dalmevex").toFile();
             System.setProperty("derby.system.home", home.getPath());
@@ -37,13 +49,6 @@ class FreshDatabase {
             if (dir.exists()) {
                 Files.walk(dir.toPath()).sorted(java.util.Collections.reverseOrder())
                         .forEach(p -> p.toFile().delete());
-            }
-        }
-        Connection conn = DriverManager.getConnection("jdbc:derby:AddressBook3;create=true;user=app;password=app");
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream script = new FileInputStream("db/AddressBook3.sql")) {
-            if (ij.runScript(conn, script, "UTF-8", out, "UTF-8") != 0) {
-                throw new IllegalStateException(out.toString("UTF-8"));
             }
         }
     }
