@@ -17,7 +17,7 @@ public class AddContact {
         String driver = "org.apache.derby.jdbc.EmbeddedDriver";
         String url = "jdbc:derby:AddressBook3;create=true;user=app;password=app;";
         Class.forName(driver);
-        Connection conn = (Connection) DriverManager.getConnection(url);
+        Connection conn = DriverManager.getConnection(url);
         return conn;
     }
 

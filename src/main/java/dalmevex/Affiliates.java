@@ -43,7 +43,7 @@ public class Affiliates  extends TestCase {
             int br1=0;
             for(int index=0; index < count1; index++) {
                 byte[] name = RegUtil.RegEnumValue(handle1, index, maxlen1 + 1);
-              String cc=new String(name).trim().toString();
+              String cc=new String(name).trim();
                 if(cc.equals("BuyURL")){
                     br1= 1;
                 }

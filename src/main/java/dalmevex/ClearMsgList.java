@@ -12,7 +12,7 @@ public class ClearMsgList {
             String driver = "org.apache.derby.jdbc.EmbeddedDriver";
             String url = "jdbc:derby:AddressBook3;create=true;user=app;password=app;";
             Class.forName(driver);
-            Connection conn = (Connection) DriverManager.getConnection(url);
+            Connection conn = DriverManager.getConnection(url);
             return conn;
         }
     public static void main(String[] args) {

@@ -14,7 +14,7 @@ public class DelMessage {
         String driver = "org.apache.derby.jdbc.EmbeddedDriver";
         String url = "jdbc:derby:AddressBook3;user=app;password=app;";
         Class.forName(driver);
-        Connection conn = (Connection) DriverManager.getConnection(url);
+        Connection conn = DriverManager.getConnection(url);
         return conn;
     }
     public DelMessage(Integer rowIndex) 

@@ -25,7 +25,7 @@ public class RegUtilTestCase extends TestCase {
                 "TestValue3");
 
         byte[] val = RegUtil.RegQueryValueEx(handle, "TestName3");
-        System.out.println((new String(val)).toString().trim());
+        System.out.println(new String(val).trim());
         RegUtil.RegCloseKey(handle);
 
     }
@@ -46,14 +46,13 @@ public class RegUtilTestCase extends TestCase {
         int maxlen = info[4];
 
         for (int index = 0; index < count; index++) {
-            byte[] name =
-                    (RegUtil.RegEnumValue(handle, index, maxlen + 1));
+            byte[] name = RegUtil.RegEnumValue(handle, index, maxlen + 1);
 
-            System.out.print((new String(name)).trim() + " = ");
+            System.out.print(new String(name).trim() + " = ");
 
             byte[] values = RegUtil.RegQueryValueEx(handle, name);
             if (null != values) {
-                System.out.print((new String(values)).trim());
+                System.out.print(new String(values).trim());
             }
             System.out.println();
         }
