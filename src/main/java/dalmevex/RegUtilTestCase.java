@@ -8,17 +8,15 @@ public class RegUtilTestCase extends TestCase {
 
     private static void testWriteRead() {
 
-        // -2147483647 is HKEY_CURRENT_USER
         final String subkeyName = "SOFTWARE\\Digital River\\SoftwarePassport";
         int[] ret = RegUtil.RegCreateKeyEx(
-                -2147483647, subkeyName);
+                RegUtil.HKEY_CURRENT_USER, subkeyName);
         int handle = ret[0];
         RegUtil.RegCloseKey(handle);
 
-        // 983103 is KEY_ALL_ACCESS
         ret = RegUtil.RegOpenKey(
-                -2147483647, subkeyName,
-                983103);
+                RegUtil.HKEY_CURRENT_USER, subkeyName,
+                RegUtil.KEY_ALL_ACCESS);
         handle = ret[0];
 
         RegUtil.RegSetValueEx(handle, "TestName3",
@@ -32,11 +30,10 @@ public class RegUtilTestCase extends TestCase {
 
     private static void testReadEnum() {
 
-        // HKEY_CURRENT_USER, opened with KEY_QUERY_VALUE
         int[] ret = RegUtil.RegOpenKey(
-                -2147483647,
+                RegUtil.HKEY_CURRENT_USER,
                 "SOFTWARE\\Digital River\\SoftwarePassport\\Misronet\\DalmeVex 2009\\0",
-                1);
+                RegUtil.KEY_QUERY_VALUE);
         int handle = ret[0];
 
         // Index 2 holds the number of values, index 4 the longest value name
