@@ -30,7 +30,6 @@ public class AddContact {
 
         if (imagePath.length() != 0)
         {    
-            writeResizedJPEG wrj = new writeResizedJPEG();
             BufferedImage sourceImage = ImageIO.read(new File(imagePath));
             double p = 50.0/ sourceImage.getHeight();
             double p1 = 50.0/sourceImage.getWidth();

@@ -43,13 +43,8 @@ public class CheckMail extends Thread{
       ResultSet rs = null;
       Connection conn= null;
       PreparedStatement pstmt = null;
-          rr=0;
           Vector<String> ToDo = new Vector<String>();
-          Vector<java.sql.Date> dts = new Vector<java.sql.Date>();
           Vector rowData = new Vector();
-          rs = null;
-        conn= null;
-        pstmt = null;
         try 
         {
        conn = getConnection();

@@ -23,11 +23,9 @@ public class DelMessage {
         Connection conn= null;
         PreparedStatement pstmt = null;
         GetServers gsrv2 = new GetServers();
-        GetProfile gp= new GetProfile();
         String pop4=gsrv2.getPop3;
         String Mybox = gsrv2.getPop3Acc;
         String MyPass = gsrv2.getPop3Pass;
-        int rt = 0;
           try 
           {
            conn = getConnection();
@@ -48,7 +46,7 @@ public class DelMessage {
                         Delete2.delete(filenames);
                     }
                     if(!pop4.contains("gmail")){
-                          DelFromServer dfs =new DelFromServer(pop4,Mybox,MyPass,from2,email2,subject2,ddt5);
+                          new DelFromServer(pop4,Mybox,MyPass,from2,email2,subject2,ddt5);
                     }
                       
                }          

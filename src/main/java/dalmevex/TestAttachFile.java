@@ -8,7 +8,6 @@ public class TestAttachFile {
         String fromMe = GPR2.getEmail;
         String MyPass = GSRV.getPop3Pass;
         int smport = GSRV.getSMTPPort;
-        AttachFile af = new AttachFile();
         MyAuthentication auth = new MyAuthentication();
         AttachFile.send(smtp2, "recipient@mail.example", fromMe,
                 MyPass, "Testing Service", "This voice Mail was sent using dalmeVex 2009, ", "junk.au",auth, smport);

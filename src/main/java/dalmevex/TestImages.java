@@ -8,7 +8,6 @@ import javax.imageio.ImageIO;
 
 public class TestImages {
     public static void main(String[] args) throws IOException{
-        new writeResizedJPEG();
         BufferedImage sourceImage = ImageIO.read(new File("D:/Alert5.png"));
         System.out.println(sourceImage.getHeight());
         System.out.println(sourceImage.getWidth());

@@ -5,6 +5,6 @@ public class TestPlayMsg {
         String folder="InBox/";
         String subj="Welcome";
         String ext3 = ".snd";
-        PlayMsg pm = new PlayMsg(subj, folder, ext3);
+        new PlayMsg(subj, folder, ext3);
     }
 }

@@ -8,7 +8,7 @@ public class TestServers {
         String accPass1 = "PASSWORD_PLACEHOLDER";
         String sendUser1 = "";
         String sendPass1 = "";
-        SetServers SSVR = new SetServers(pop31,stmp1,account1, accPass1,
+        new SetServers(pop31,stmp1,account1, accPass1,
                 sendUser1, sendPass1, 587, 587);
         
     }

@@ -84,9 +84,6 @@ public class ViewContacts {
                  }
                     
             }
-            URL[] urls = {};
-
-            Vector currentUploads = new Vector();
             for (int tt=1; tt <= ToDo.size(); tt++) {
                 rs.absolute(tt);
 

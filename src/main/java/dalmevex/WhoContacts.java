@@ -13,7 +13,6 @@ import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
-import javax.swing.JTextField;
 
 /**
  * A standalone window that shows the contact table above a "+" button.
@@ -35,17 +34,12 @@ public class WhoContacts implements ActionListener {
 
         JButton b1 = new JButton("+");
         b1.setPreferredSize(new Dimension(20,20));
-              JTextField jT = new JTextField();
-              jT.setText("FFFFFFFFFFFF");
            
     JScrollPane scrollPane = new JScrollPane(k4);
                 
         frame.setBackground(Color.white);
     frame.add(scrollPane, BorderLayout.CENTER);
     frame.add(b1, BorderLayout.PAGE_END);
-            Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-            int ww = (int) screenSize.width;
-            int hh = (int) screenSize.height;
     frame.setSize(240, 200);
     frame.setVisible(true);
   }
