@@ -19,7 +19,7 @@ public class Affiliates  extends TestCase {
         int count = info[2];    // number of values
         int maxlen = info[4];   // longest value name
         int br=0;
-        String URvaL ="";
+        String buyURL ="";
         for(int index=0; index < count; index++) {
             byte[] name = RegUtil.RegEnumValue(handle, index, maxlen + 1);
            String cc=new String(name).trim();
@@ -30,11 +30,11 @@ public class Affiliates  extends TestCase {
 
             byte[] values= RegUtil.RegQueryValueEx(handle, name);
           if(null != values && br==1){
-               URvaL= new String(values).trim();
+               buyURL= new String(values).trim();
           }
         }
         
-       if(URvaL.length()==0){
+       if(buyURL.length()==0){
            int[] ret1 = RegUtil.RegOpenKey(RegUtil.HKEY_CURRENT_USER, "Software\\Digital River\\SoftwarePassport\\Misronet\\DalmeVex 2009\\0", RegUtil.KEY_QUERY_VALUE);
             int handle1 = ret1[0];
             int[] info1 = RegUtil.RegQueryInfoKey(handle1);
@@ -49,16 +49,16 @@ public class Affiliates  extends TestCase {
                 }
                 byte[] values= RegUtil.RegQueryValueEx(handle1, name);
               if(null != values && br1==1){
-                   URvaL= new String(values).trim();
+                   buyURL= new String(values).trim();
                }
             }
             
        }
        else if(br==0){
-           URvaL="http://www.vendor.example/buyvm.php";
+           buyURL="http://www.vendor.example/buyvm.php";
        }
        RegUtil.RegCloseKey(handle);
-       return URvaL;
+       return buyURL;
     }
     public static void main(String[] args) {
         testReadEnum();

@@ -22,7 +22,7 @@ import javax.swing.table.TableCellRenderer;
 public class CheckMail extends Thread{
       private boolean ALLOW_COLUMN_SELECTION = false;
       private boolean ALLOW_ROW_SELECTION = true;
-           int SRow0=-1;
+           int selectedRow=-1;
 
           public boolean isCellEditable(int row, int column) {
              
@@ -43,7 +43,7 @@ public class CheckMail extends Thread{
       ResultSet rs = null;
       Connection conn= null;
       PreparedStatement pstmt = null;
-          Vector<String> ToDo = new Vector<String>();
+          Vector<String> senders = new Vector<String>();
           Vector rowData = new Vector();
         try 
         {
@@ -58,11 +58,11 @@ public class CheckMail extends Thread{
                   for(int i=1; i<=rr; i++){
                     rs.absolute(i);
                     
-                    if(ToDo.size()==(i-1))
-                    ToDo.addElement(rs.getString("Fro"));
+                    if(senders.size()==(i-1))
+                    senders.addElement(rs.getString("Fro"));
 
                   }
-                  for(int tt=1; tt<=ToDo.size(); tt++){
+                  for(int tt=1; tt<=senders.size(); tt++){
                     rs.absolute(tt);
                   Vector v = new Vector();
                   v.addElement(" "+rs.getString("Fro"));
@@ -99,7 +99,7 @@ public class CheckMail extends Thread{
         final JTable table3 = new JTable(rowData, columnNames) {
            public Component prepareRenderer(TableCellRenderer renderer, int rowIndex, int vColIndex) {
              Component c = super.prepareRenderer(renderer, rowIndex, vColIndex);
-             if (rowIndex == SRow0) {
+             if (rowIndex == selectedRow) {
                c.setBackground(Color.BLUE);
              } else {
                c.setBackground(getBackground());
@@ -118,8 +118,7 @@ rowSM.addListSelectionListener(new ListSelectionListener() {
     if (lsm.isSelectionEmpty()) {
         System.out.println("No rows are selected.");
     } else {
-        int SRow = lsm.getMinSelectionIndex();
-        SRow0=SRow;
+        selectedRow = lsm.getMinSelectionIndex();
                                }
                                  }
                                }

@@ -23,7 +23,7 @@ public class DelMessage {
         Connection conn= null;
         PreparedStatement pstmt = null;
         GetServers gsrv2 = new GetServers();
-        String pop4=gsrv2.getPop3;
+        String pop3=gsrv2.getPop3;
         String Mybox = gsrv2.getPop3Acc;
         String MyPass = gsrv2.getPop3Pass;
           try 
@@ -45,8 +45,8 @@ public class DelMessage {
                     if (isInside(new File("InBox"), target)) {
                         Delete2.delete(filenames);
                     }
-                    if(!pop4.contains("gmail")){
-                          new DelFromServer(pop4,Mybox,MyPass,from2,email2,subject2,ddt5);
+                    if(!pop3.contains("gmail")){
+                          new DelFromServer(pop3,Mybox,MyPass,from2,email2,subject2,ddt5);
                     }
                       
                }          

@@ -24,18 +24,18 @@ public class SetServers {
 
     /**
      * @param pop31 POP3 server
-     * @param stmp1 SMTP server
+     * @param smtp1 SMTP server
      * @param account1 POP3 account
      * @param accPass1 POP3 password
      * @param sendUser1 SMTP user
      * @param sendPass1 SMTP password
-     * @param PORT3 POP3 port
-     * @param PORT6 SMTP port
+     * @param pop3Port POP3 port
+     * @param smtpPort SMTP port
      */
-    public SetServers(final String pop31, final String stmp1,
+    public SetServers(final String pop31, final String smtp1,
             final String account1, final String accPass1,
             final String sendUser1, final String sendPass1, 
-            final int PORT3, final int PORT6) {
+            final int pop3Port, final int smtpPort) {
         
         ResultSet rs = null;
         int rt = 1;
@@ -61,14 +61,14 @@ public class SetServers {
             rs.updateInt("ID",rt);
 
             rs.updateString("POP3", pop31);
-            rs.updateString("SMTP", stmp1);
+            rs.updateString("SMTP", smtp1);
             rs.updateString("POP3ACC", account1);
             rs.updateString("POP3PASS", accPass1);
 
             rs.updateString("SMTPUSER", sendUser1);
             rs.updateString("SMTPPASSWORD", sendPass1);
-            rs.updateInt("POP3PORT",PORT3);
-            rs.updateInt("SMTPPORT",PORT6);
+            rs.updateInt("POP3PORT",pop3Port);
+            rs.updateInt("SMTPPORT",smtpPort);
 
             rs.insertRow();
             rs.moveToCurrentRow();

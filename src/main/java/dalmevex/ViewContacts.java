@@ -33,7 +33,7 @@ public class ViewContacts {
      * View index of the last selected row, or -1 before any selection. The table paints this row
      * blue.
      */
-    int SRow0 = -1;
+    int selectedRow = -1;
 
     public boolean isCellEditable(int row, int column) {
         return false;
@@ -54,7 +54,7 @@ public class ViewContacts {
 
     public JTable Names() {
         int rr = 0;
-        Vector<String> ToDo = new Vector<String>();
+        Vector<String> firstNames = new Vector<String>();
         Vector<String> columnNames = new Vector<String>();
         Vector rowData = new Vector();
         ResultSet rs = null;
@@ -79,12 +79,12 @@ public class ViewContacts {
             }
             for (int i=1; i <= rr; i++) {
                  rs.absolute(i);
-                 if (ToDo.size() == i-1) {
-                        ToDo.addElement(rs.getString("FIRSTNAME")); 
+                 if (firstNames.size() == i-1) {
+                        firstNames.addElement(rs.getString("FIRSTNAME")); 
                  }
                     
             }
-            for (int tt=1; tt <= ToDo.size(); tt++) {
+            for (int tt=1; tt <= firstNames.size(); tt++) {
                 rs.absolute(tt);
 
                 Vector v = new Vector();
@@ -129,7 +129,7 @@ public class ViewContacts {
             // background.
             public Component prepareRenderer(TableCellRenderer renderer, int rowIndex, int vColIndex) {
                 Component c = super.prepareRenderer(renderer, rowIndex, vColIndex);
-                if (rowIndex == SRow0) {
+                if (rowIndex == selectedRow) {
                     c.setBackground(Color.BLUE);
                 } else {
                     c.setBackground(getBackground());
@@ -150,8 +150,7 @@ public class ViewContacts {
                 if (lsm.isSelectionEmpty()) {
                     System.out.println("No rows are selected.");
                 } else {
-                    int SRow = lsm.getMinSelectionIndex();
-                    SRow0 = SRow;
+                    selectedRow = lsm.getMinSelectionIndex();
                 }
             }
         });
